@@ -82,15 +82,15 @@ public class Server {
         return players;
     }
 
-    /** Runs a typed command line ("ellefen reload") for the sender, as the command's executor sees it. */
-    public void dispatchCommand(CommandSender sender, String line) {
+    /** Runs a typed command line ("ellefen reload") for the sender; false when no plug-in declares it. */
+    public boolean dispatchCommand(CommandSender sender, String line) {
         String[] words = line.trim().split("\\s+");
         PluginCommand command = commands.get(words[0].toLowerCase());
         if (command == null || command.getExecutor() == null) {
-            sender.sendMessage("Unknown command: " + words[0]);
-            return;
+            return false;
         }
         command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+        return true;
     }
 
     public void tick() {
