@@ -127,9 +127,9 @@ public class MobSpawnListener implements Listener {
         // Handle spawn rate > 1.0
         if (spawnRate > 1.0 && reason == SpawnReason.NATURAL) {
             int extras = 0;
-            double fractional = spawnRate - 1.0;
-            extras += (int) fractional;
-            double remainder = fractional - (int) fractional;
+            double extraRate = spawnRate - 1.0;
+            extras += (int) extraRate;
+            double remainder = extraRate - (int) extraRate;
             if (remainder > 0 && ThreadLocalRandom.current().nextDouble() < remainder) {
                 extras++;
             }
