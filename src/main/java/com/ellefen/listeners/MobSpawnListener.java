@@ -26,7 +26,8 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Filters creature spawns by category. A disabled category, a full cap or a failed random roll
- * cancels the spawn, and natural spawns at rates above 1 gain extra copies a tick later.
+ * cancels the spawn, and natural spawns at rates above 1 gain extra copies a tick later, up to
+ * the cap.
  */
 public class MobSpawnListener implements Listener {
 
@@ -142,6 +143,12 @@ public class MobSpawnListener implements Listener {
                     @Override
                     public void run() {
                         for (int i = 0; i < toSpawn; i++) {
+                            // Extras arrive as CUSTOM and skip the cap check above, so they stop
+                            // here once the category is full.
+                            if (maxCount > 0 &&
+                                countCategory(loc.getWorld(), category) >= maxCount) {
+                                return;
+                            }
                             // Offsets stay within 2 blocks on x and z. Y is reset to one above the
                             // highest block, so extras land on the surface even when the original
                             // spawned underground.

@@ -73,5 +73,9 @@ class MobSpawnListenerTest extends PluginTest {
         spawn(EntityType.COW, SpawnReason.NATURAL);
         server.tick();
         assertEquals(3, count(EntityType.COW));
+        cfg.setPassiveMaxCount(4);
+        spawn(EntityType.COW, SpawnReason.NATURAL);
+        server.tick();
+        assertEquals(4, count(EntityType.COW), "extras stop at the cap");
     }
 }
