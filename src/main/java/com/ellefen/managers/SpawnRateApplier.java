@@ -81,6 +81,11 @@ public class SpawnRateApplier {
                 // every tick.
                 int ambientTick = calculateTick(DEFAULT_MONSTER_TICK, neutralRate);
                 world.setTicksPerSpawns(SpawnCategory.AMBIENT, ambientTick);
+
+                // -1 hands the water limits that disabling zeroed back to the server-wide default.
+                world.setSpawnLimit(SpawnCategory.WATER_AMBIENT, -1);
+                world.setSpawnLimit(SpawnCategory.WATER_ANIMAL, -1);
+                world.setSpawnLimit(SpawnCategory.WATER_UNDERGROUND_CREATURE, -1);
             }
         }
 

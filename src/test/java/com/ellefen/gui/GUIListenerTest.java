@@ -84,6 +84,8 @@ class GUIListenerTest extends PluginTest {
         assertEquals("§a§lElleFen §8» §7Removed §f2 §7neutral mobs from all worlds.", lastMessage());
         assertEquals(5, world.getLivingEntities().size());
         assertEquals(0, world.getSpawnLimit(SpawnCategory.WATER_ANIMAL));
+        click(19);
+        assertEquals(5, world.getSpawnLimit(SpawnCategory.WATER_ANIMAL), "enabling it again restores the water limits");
     }
 
     @Test

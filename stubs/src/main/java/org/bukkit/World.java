@@ -35,8 +35,10 @@ public class World {
         return name;
     }
 
+    /** A negative limit stands for the server-wide default of the category. */
     public int getSpawnLimit(SpawnCategory category) {
-        return spawnLimits.get(category);
+        int limit = spawnLimits.get(category);
+        return limit < 0 ? category.defaultLimit : limit;
     }
 
     public void setSpawnLimit(SpawnCategory category, int limit) {
